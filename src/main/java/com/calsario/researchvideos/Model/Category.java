@@ -1,0 +1,139 @@
+package com.calsario.researchvideos.Model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.calsario.researchvideos.R;
+
+/**
+ * Gson model of one row with Subjects, Author, Institute, image, Aurl and Description columns,
+ * also passed between components as a Parcelable.
+ */
+public class Category implements Parcelable {
+
+    @SerializedName("Subjects")
+    @Expose
+    private String subjects;
+    @SerializedName("Author")
+    @Expose
+    private String author;
+
+    @SerializedName("Institute")
+    @Expose
+    private String institute;
+    @SerializedName("image")
+    @Expose
+    private String image;
+    @SerializedName("Aurl")
+    @Expose
+    private String aurl;
+    @SerializedName("Description")
+    @Expose
+    private String description;
+
+
+    public String getSubjects() {
+        return subjects;
+    }
+
+    public void setSubjects(String subjects) {
+        this.subjects = subjects;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getInstitute() {
+        return institute;
+    }
+
+    public void setInstitute(String institute) {
+        this.institute = institute;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getAurl() {
+        return aurl;
+    }
+
+    public void setAurl(String aurl) {
+        this.aurl = aurl;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * Returns 0 because no field holds a file descriptor.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes six values whose positions CREATOR relies on, so a new field must go in at the same
+     * position on both sides.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Written in the same order as CREATOR reads them back
+        dest.writeValue(subjects);
+        dest.writeValue(author);
+        dest.writeValue(institute);
+        // A null image is written as the R.drawable.logo resource id, so this slot never holds
+        // null.
+        if (image != null)
+            dest.writeValue(image);
+        else {
+            dest.writeValue(R.drawable.logo);
+        }
+        // A null aurl is written as the R.drawable.placeholder_profile resource id instead.
+        if (aurl != null)
+            dest.writeValue(aurl);
+        else {
+            dest.writeValue(R.drawable.placeholder_profile);
+        }
+        dest.writeValue(description);
+    }
+
+    public static final Creator<Category> CREATOR = new Creator<Category>() {
+        @Override
+        public Category createFromParcel(Parcel parcel) {
+            // Filled field by field through the no-arg constructor, where each readValue takes the
+            // next slot in write order.
+            Category category = new Category();
+            category.subjects = (String) parcel.readValue(String.class.getClassLoader());
+            category.author = (String) parcel.readValue(String.class.getClassLoader());
+            category.institute= (String) parcel.readValue(String.class.getClassLoader());
+            category.image = (String) parcel.readValue(String.class.getClassLoader());
+            category.aurl = (String) parcel.readValue(String.class.getClassLoader());
+            category.description = (String) parcel.readValue(String.class.getClassLoader());
+            return category;
+        }
+
+        @Override
+        public Category[] newArray(int i) {
+            return new Category[i];
+        }
+    };
+}
