@@ -95,6 +95,8 @@ public class InstituteActivity extends AppCompatActivity {
         int numberOfColumns = 2;
         // Subjects are laid out as a two-column vertical grid.
         recyclerViewVertical.setLayoutManager(new GridLayoutManager( getApplicationContext(), numberOfColumns, LinearLayoutManager.VERTICAL, false));
+        myfocus = findViewById(R.id.nest);
+        viewfocus = recyclerViewVertical;
 
         progressBar = (ProgressBar)findViewById(R.id.progressBar);
 

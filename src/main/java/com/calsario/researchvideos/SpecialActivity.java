@@ -76,7 +76,7 @@ public class SpecialActivity extends AppCompatActivity {
         relativeLayout = findViewById(R.id.activity_main);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        alllink = (getIntent().getExtras().getString("id")).replace("https://www.videosite.example/", "");
+        alllink = (getIntent().getExtras().getString("id")).replace("https://www.researchvideos.example/", "");
         Toast.makeText(getApplicationContext(), alllink, Toast.LENGTH_LONG).show();
         getSupportActionBar().setTitle("Statistics Videos");
         getSupportActionBar().setSubtitle(String.valueOf(alllink));

@@ -46,7 +46,7 @@ public class JsonDataSelectedInstitute implements Parcelable {
 
                 JsonDataSelectedInstitute jsonDataSubject = new JsonDataSelectedInstitute();
                 // readList appends to the freshly created, empty list.
-                in.readList(jsonDataSubject.data, SubjectList.class.getClassLoader());
+                in.readList(jsonDataSubject.data, Datum.class.getClassLoader());
 
                 return jsonDataSubject;
             }

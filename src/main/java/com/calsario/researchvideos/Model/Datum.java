@@ -11,7 +11,7 @@ import com.calsario.researchvideos.R;
  * Gson model of one video row with Topics, YUrl, Subjects, Institute, Author and image columns,
  * also passed as a Parcelable.
  */
-public class SubjectList implements Parcelable {
+public class Datum implements Parcelable {
 
     @SerializedName("Topics")
     @Expose
@@ -105,11 +105,11 @@ public class SubjectList implements Parcelable {
         }
     }
 
-    public static final Creator<SubjectList> CREATOR = new Creator<SubjectList>() {
+    public static final Creator<Datum> CREATOR = new Creator<Datum>() {
         @Override
-        public SubjectList createFromParcel(Parcel parcel) {
+        public Datum createFromParcel(Parcel parcel) {
             // Each readValue takes the next slot, so these five reads must keep the write order.
-            SubjectList datum = new SubjectList();
+            Datum datum = new Datum();
             datum.topics = (String) parcel.readValue(String.class.getClassLoader());
             datum.subjects = (String) parcel.readValue(String.class.getClassLoader());
             datum.author = (String) parcel.readValue(String.class.getClassLoader());
@@ -119,8 +119,8 @@ public class SubjectList implements Parcelable {
         }
 
         @Override
-        public SubjectList[] newArray(int i) {
-            return new SubjectList[i];
+        public Datum[] newArray(int i) {
+            return new Datum[i];
         }
     };
 }

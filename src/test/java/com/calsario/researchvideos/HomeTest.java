@@ -1,0 +1,73 @@
+package com.calsario.researchvideos;
+
+import static com.calsario.researchvideos.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startApp();
+    }
+
+    private MainActivity loadedHome() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.horizontalAdapter != null && activity.categoryAdapter != null && activity.verticalAdapter != null);
+        return activity;
+    }
+
+    @Test
+    public void homeListsInstitutesAuthorsAndSubjects() {
+        MainActivity activity = loadedHome();
+
+        assertEquals(Arrays.asList("North Valley University", "Eastbrook Institute of Statistics", "Harbor City College"),
+                texts(activity.recyclerViewHorizontal, R.id.year));
+        assertEquals(Arrays.asList("Ada Moreno", "Ben Okafor", "Chen Lindqvist"), texts(activity.categoryHorizontal, R.id.name_category));
+        assertEquals(Arrays.asList("Linear Regression", "Bayesian Inference", "Time Series Analysis", "Survey Sampling"),
+                texts(activity.recyclerViewVertical, R.id.title));
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+    }
+
+    @Test
+    public void tapOnSubjectOpensItsScreenWithItsExtras() {
+        MainActivity activity = loadedHome();
+
+        row(activity.recyclerViewVertical, 3).findViewById(R.id.card_view_top).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategorySelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Survey Sampling", next.getStringExtra("category"));
+        assertEquals("Chen Lindqvist", next.getStringExtra("author"));
+        assertEquals("Harbor City College", next.getStringExtra("institute"));
+        assertEquals("", next.getStringExtra("image"));
+        assertEquals("", next.getStringExtra("aurl"));
+        assertEquals("Drawing samples that represent a population.", next.getStringExtra("describe"));
+    }
+
+    @Test
+    public void offlineShowsNoResultAndMakesNoRequest() {
+        goOffline();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1000);
+
+        assertEquals("No internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_result).getVisibility());
+        assertNull(activity.horizontalAdapter);
+        assertNull(activity.categoryAdapter);
+        assertNull(activity.verticalAdapter);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad service's SDK, which is not rebuilt here: only the members the screens call.
+ * It shows no ads and makes no network request.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+
+    public static void initialize(Context context) {
+    }
+}
