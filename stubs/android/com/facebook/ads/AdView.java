@@ -17,6 +17,15 @@ public class AdView extends View implements Ad {
         setMinimumHeight((int) (adSize.height * context.getResources().getDisplayMetrics().density));
     }
 
+    /**
+     * A banner is as high as its size, not as high as the room it is offered.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public void loadAd() {
     }
 }

@@ -2,11 +2,12 @@ package com.calsario.researchvideos;
 
 import android.util.Log;
 
+import okhttp3.HttpUrl;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -21,8 +22,9 @@ public class HttpHandler {
      */
     public String makeServiceCall(String reqUrl) {
         try {
-            // Callers join names that can hold spaces into the url.
-            HttpURLConnection conn = (HttpURLConnection) new URL(reqUrl.replace(" ", "%20")).openConnection();
+            // Callers join names that can hold spaces and non-ASCII letters into the url; they are
+            // percent-escaped as UTF-8, as the platform's HTTP stack does.
+            HttpURLConnection conn = (HttpURLConnection) HttpUrl.get(reqUrl).url().openConnection();
             conn.setRequestMethod("GET");
             StringBuilder sb = new StringBuilder();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {

@@ -1,6 +1,7 @@
 package com.calsario.researchvideos;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -48,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (getIntent().getData() != null) {
             Intent intent = new Intent(this, SpecialActivity.class);
-            intent.putExtra("id", getIntent().getData().toString());
+            intent.putExtra("id", Uri.decode(getIntent().getData().toString()));
             startActivity(intent);
         }
 

@@ -61,6 +61,14 @@ public class AuthorInstituteTest {
     }
 
     @Test
+    public void authorWithNonAsciiLetterGetsTheirProfile() {
+        ActivityProfessor activity = loadedAuthor("Tomás Ruiz");
+
+        assertEquals("Senior Lecturer in Biostatistics", activity.authordesig.getText().toString());
+        assertEquals(Arrays.asList("Mixed Models"), texts(activity.recyclerViewVertical, R.id.title));
+    }
+
+    @Test
     public void instituteScreenListsOnlyItsSubjectsAndFocusScrolls() {
         InstituteActivity activity = loadedInstitute("North Valley University");
 

@@ -36,8 +36,8 @@ public class HomeTest {
 
         assertEquals(Arrays.asList("North Valley University", "Eastbrook Institute of Statistics", "Harbor City College"),
                 texts(activity.recyclerViewHorizontal, R.id.year));
-        assertEquals(Arrays.asList("Ada Moreno", "Ben Okafor", "Chen Lindqvist"), texts(activity.categoryHorizontal, R.id.name_category));
-        assertEquals(Arrays.asList("Linear Regression", "Bayesian Inference", "Time Series Analysis", "Survey Sampling"),
+        assertEquals(Arrays.asList("Ada Moreno", "Ben Okafor", "Chen Lindqvist", "Tomás Ruiz"), texts(activity.categoryHorizontal, R.id.name_category));
+        assertEquals(Arrays.asList("Linear Regression", "Bayesian Inference", "Time Series Analysis", "Survey Sampling", "Mixed Models"),
                 texts(activity.recyclerViewVertical, R.id.title));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
     }

@@ -47,6 +47,8 @@ public class SubjectTest {
                 texts(activity.recyclerViewVertical, R.id.text_title));
         assertEquals("3 Videos", activity.videono.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeLayout).getVisibility());
+        // The banner below leaves the content its room.
+        assertTrue(activity.findViewById(R.id.nest).getHeight() > 0);
 
         activity.author1.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -72,7 +74,7 @@ public class SubjectTest {
 
     @Test
     public void sharedLinkOpensThatSubjectsVideos() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.researchvideos.example/Time Series Analysis"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.researchvideos.example/Mixed%20Models"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SpecialActivity.class.getName(), next.getComponent().getClassName());
@@ -80,7 +82,8 @@ public class SubjectTest {
         SpecialActivity activity = Robolectric.buildActivity(SpecialActivity.class, next).setup().get();
         waitFor(() -> activity.verticalAdapter != null);
 
-        assertEquals(Arrays.asList("Stationarity and Differencing", "ARIMA Models"), texts(activity.recyclerViewVertical, R.id.text_title));
+        assertEquals("Mixed Models", activity.getSupportActionBar().getSubtitle());
+        assertEquals(Arrays.asList("Random Intercepts", "Random Slopes", "Crossed Effects"), texts(activity.recyclerViewVertical, R.id.text_title));
     }
 
     @Test
