@@ -28,4 +28,10 @@ public class AdView extends View implements Ad {
 
     public void loadAd() {
     }
+
+    /**
+     * The empty banner holds no content to release.
+     */
+    public void destroy() {
+    }
 }

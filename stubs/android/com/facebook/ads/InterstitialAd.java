@@ -17,6 +17,8 @@ public class InterstitialAd implements Ad {
     static final long LOAD_MILLIS = 300;
 
     private AbstractAdListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable loaded = () -> listener.onAdLoaded(this);
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -27,7 +29,15 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onAdLoaded(this), LOAD_MILLIS);
+        handler.postDelayed(loaded, LOAD_MILLIS);
+    }
+
+    /**
+     * Drops a load that has not reported yet, and lets go of the screen's listener.
+     */
+    public void destroy() {
+        handler.removeCallbacks(loaded);
+        listener = null;
     }
 
     public boolean show() {

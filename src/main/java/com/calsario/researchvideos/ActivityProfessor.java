@@ -4,6 +4,7 @@ import static android.content.ContentValues.TAG;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -72,8 +73,8 @@ public class ActivityProfessor extends AppCompatActivity {
     ProgressBar progressBar;
     InterstitialAd interstitialAd;
     /**
-     * Set true in onResume and false in onPause. onAdLoaded does nothing while it is false, so an
-     * ad that loads while the activity is paused neither shows nor starts the content loads.
+     * Set true in onResume and false in onPause. An ad that loads while it is false, with the
+     * activity paused, is neither shown nor counted, and the content loads at once.
      */
     boolean canShowFullscreenAd;
 
@@ -141,6 +142,9 @@ public class ActivityProfessor extends AppCompatActivity {
                         editor.putInt("VISIT_COUNT", visits);
                         editor.apply();
 
+                    } else {
+                        fetchData();
+                        new GetSubmit().execute();
                     }
 
                 }
@@ -188,7 +192,10 @@ public class ActivityProfessor extends AppCompatActivity {
                     findViewById(R.id.layout_linear).setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
 
-                } else Toast.makeText(ActivityProfessor.this, "Server Error", Toast.LENGTH_SHORT).show();
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ActivityProfessor.this, "Server Error", Toast.LENGTH_SHORT).show();
+                }
             }
             @Override
             public void onFailure(@NonNull Call<JsonDataSelectedSubject> call, @NonNull Throwable t) {
@@ -206,8 +213,9 @@ public class ActivityProfessor extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             HttpHandler sh = new HttpHandler();
-            // Making a request to url and getting response
-            String url = BuildConfig.BASE_URL + BuildConfig.BASE_CAT + "&Author=" + author;
+            // Making a request to url and getting response. The name is escaped, so a & or + in it
+            // stays part of the name.
+            String url = BuildConfig.BASE_URL + BuildConfig.BASE_CAT + "&Author=" + Uri.encode(author);
             String jsonStr = sh.makeServiceCall(url);
             Log.e(TAG, "Response from url: " + jsonStr);
             if (jsonStr != null) {
@@ -253,11 +261,10 @@ public class ActivityProfessor extends AppCompatActivity {
                     Picasso.get().load(R.drawable.placeholder_profile).into(authorurl);
                 else{Picasso.get().load(imageurl).into(authorurl);}
 
-                // If the request failed, these fields are still null, and String.valueOf shows
-                // them as the text "null".
-                authorname.setText(String.valueOf(authorload));
-                authordesig.setText(String.valueOf(designation));
-                authorinstitute.setText(String.valueOf(institute));
+                // If the request failed, these fields are still null, and the views stay empty.
+                authorname.setText(authorload);
+                authordesig.setText(designation);
+                authorinstitute.setText(institute);
                 // The about section and its spacer are shown only for non-empty text; otherwise
                 // both are removed from the layout.
                 if(about != null && !about.equals("")) {
@@ -289,6 +296,13 @@ public class ActivityProfessor extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         canShowFullscreenAd = true;
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -166,7 +166,7 @@ public class CategorySelectActivity extends AppCompatActivity {
         if (NetworkCheckingClass.isNetworkAvailable(this)) {
             progressBar.setVisibility(View.VISIBLE);
             // fetchData is reached only from this listener: on ad error, on load when it is not
-            // the third visit, and after the interstitial is dismissed.
+            // the third visit or the screen is away, and after the interstitial is dismissed.
             interstitialAd = new InterstitialAd(this, getString(R.string.facebookint1_ad_unit_id));
             AbstractAdListener interstitialAdListener = new AbstractAdListener() {
                 @Override
@@ -182,7 +182,7 @@ public class CategorySelectActivity extends AppCompatActivity {
                 public void onAdLoaded(Ad ad) {
                     super.onAdLoaded(ad);
                     // This is false between onPause and onResume, so a load that finishes while
-                    // the activity is in the background neither shows the ad nor fetches.
+                    // the activity is in the background does not show the ad; it fetches at once.
                     if (canShowFullscreenAd) {
                         final SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
                         // The stored count goes 0→1, 1→2, 2→3. The third load shows the ad and
@@ -206,6 +206,8 @@ public class CategorySelectActivity extends AppCompatActivity {
                         editor.putInt("VISIT_COUNT", timesVisited);
                         editor.apply();
 
+                    } else {
+                        fetchData();
                     }
 
                 }
@@ -302,7 +304,7 @@ public class CategorySelectActivity extends AppCompatActivity {
             public void onResponse(Call<JsonDataSelectedCat> call, Response<JsonDataSelectedCat> response) {
 
                 JsonDataSelectedCat jsonData = response.body();
-                // With a null body, only a toast is shown and the progress bar stays visible.
+                // With a null body, the progress bar is hidden and a toast is shown.
                 if (jsonData != null) {
                     dataList = jsonData.getData();
 
@@ -317,13 +319,23 @@ public class CategorySelectActivity extends AppCompatActivity {
                     videono.setText(String.valueOf(i) + " Videos");
                     findViewById(R.id.relativeLayout).setVisibility(View.VISIBLE);
 
-                    // remember where the professor section is so focus() can scroll to it
-                    findViewById(R.id.linear_layout_professor).getLocationOnScreen(location);
-                    // Until this runs, x and y are 0, so focus() scrolls to the top.
-                    x = location[0];
-                    y = location[1];
+                    // remember where the professor section is so focus() can scroll to it: once the
+                    // new rows are laid out, as its offset in the scrolled content
+                    final View professor = findViewById(R.id.linear_layout_professor);
+                    professor.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            int[] scrolled = new int[2];
+                            myfocus.getLocationOnScreen(scrolled);
+                            professor.getLocationOnScreen(location);
+                            // Until this runs, x and y are 0, so focus() scrolls to the top.
+                            x = location[0] - scrolled[0];
+                            y = location[1] - scrolled[1] + myfocus.getScrollY();
+                        }
+                    });
 
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(CategorySelectActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
 
                 }
@@ -362,6 +374,15 @@ public class CategorySelectActivity extends AppCompatActivity {
         super.onResume();
         canShowFullscreenAd = true;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adView.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
     }
 
     /**

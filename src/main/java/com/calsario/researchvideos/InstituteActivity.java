@@ -163,6 +163,9 @@ public class InstituteActivity extends AppCompatActivity {
                         SharedPreferences.Editor edit = getPreferences(Context.MODE_PRIVATE).edit();
                         edit.putInt("VISIT_COUNT", visitCount);
                         edit.apply();
+                    } else {
+                        // Loaded while the screen is away: not shown, and the list loads at once.
+                        fetchData();
                     }
 
                 }//end onAdLoaded
@@ -228,6 +231,7 @@ public class InstituteActivity extends AppCompatActivity {
                     //Progress bar goes off
                     progressBar.setVisibility(View.GONE);
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(InstituteActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
@@ -262,6 +266,14 @@ public class InstituteActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         canShowFullscreenAd = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
     }
 
     public void focus(View view) {

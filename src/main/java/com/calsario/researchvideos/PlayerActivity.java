@@ -34,7 +34,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         // The id is taken from the url as the adapters take it.
         String[] parts = url.contains("watch") ? url.split("v=") : url.split("//youtu.be/");
-        videoId = parts.length > 1 ? parts[1] : "";
+        videoId = parts.length > 1 ? parts[1].split("[&?#]")[0] : "";
 
         playerView = findViewById(R.id.youtube_player_view);
         playerView.getSettings().setJavaScriptEnabled(true);

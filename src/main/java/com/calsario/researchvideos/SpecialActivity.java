@@ -131,8 +131,8 @@ public class SpecialActivity extends AppCompatActivity {
             public void onResponse(Call<JsonDataSelectedCat> call, Response<JsonDataSelectedCat> response) {
 
                 JsonDataSelectedCat data = response.body();
-                // body() is null for a non-2xx reply. Then only a toast is shown, and the progress
-                // bar stays visible.
+                // body() is null for a non-2xx reply. Then the progress bar is hidden and a toast is
+                // shown.
                 if (data != null) {
                     dataList = data.getData();
                     getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
@@ -142,6 +142,7 @@ public class SpecialActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                     findViewById(R.id.relativeLayout).setVisibility(View.VISIBLE);
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(SpecialActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -175,5 +176,11 @@ public class SpecialActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adView.destroy();
     }
 }

@@ -50,7 +50,8 @@ public class saved_data extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    // The loop ends only on interrupt; the empty catch then lets run() return.
+                    // The loop ends only on interrupt, from onDestroy; the empty catch then lets
+                    // run() return.
                     while (!thread.isInterrupted()) {
                         Thread.sleep(1000);
                         // Views may only be changed on the main thread, so the check is posted
@@ -99,6 +100,7 @@ public class saved_data extends AppCompatActivity {
                 listContact.add(new AdapterItems(Id, Cc, img, Author, Url));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         MyCustomAdapter myCustomAdapter = new MyCustomAdapter(listContact);
         ListView lst = findViewById(R.id.LVNews);
         lst.setAdapter(myCustomAdapter);
@@ -160,6 +162,13 @@ public class saved_data extends AppCompatActivity {
         // Up behaves like Back and returns to the previous screen.
         super.onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the polling thread's sleep, and with it the thread.
+        thread.interrupt();
     }
 
     private void toastFloatingDelete() {

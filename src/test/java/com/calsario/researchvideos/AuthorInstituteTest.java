@@ -61,11 +61,13 @@ public class AuthorInstituteTest {
     }
 
     @Test
-    public void authorWithNonAsciiLetterGetsTheirProfile() {
+    public void authorsWithNonAsciiLetterOrAmpersandGetTheirProfile() {
         ActivityProfessor activity = loadedAuthor("Tomás Ruiz");
 
         assertEquals("Senior Lecturer in Biostatistics", activity.authordesig.getText().toString());
         assertEquals(Arrays.asList("Mixed Models"), texts(activity.recyclerViewVertical, R.id.title));
+
+        assertEquals("Co-instructors in Experimental Design", loadedAuthor("Lena Park & Omar Haddad").authordesig.getText().toString());
     }
 
     @Test

@@ -5,7 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
+
+import com.calsario.researchvideos.Model.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +40,7 @@ public class HomeTest {
 
         assertEquals(Arrays.asList("North Valley University", "Eastbrook Institute of Statistics", "Harbor City College"),
                 texts(activity.recyclerViewHorizontal, R.id.year));
-        assertEquals(Arrays.asList("Ada Moreno", "Ben Okafor", "Chen Lindqvist", "Tomás Ruiz"), texts(activity.categoryHorizontal, R.id.name_category));
+        assertEquals(Arrays.asList("Ada Moreno", "Ben Okafor", "Chen Lindqvist", "Tomás Ruiz", "Lena Park & Omar Haddad"), texts(activity.categoryHorizontal, R.id.name_category));
         assertEquals(Arrays.asList("Linear Regression", "Bayesian Inference", "Time Series Analysis", "Survey Sampling", "Mixed Models"),
                 texts(activity.recyclerViewVertical, R.id.title));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
@@ -56,6 +60,38 @@ public class HomeTest {
         assertEquals("", next.getStringExtra("image"));
         assertEquals("", next.getStringExtra("aurl"));
         assertEquals("Drawing samples that represent a population.", next.getStringExtra("describe"));
+    }
+
+    @Test
+    public void listsWithRowsWithoutImagesComeBackFromAParcel() {
+        JsonData data = new JsonData();
+        data.getData().add(new Datum());
+        JsonDataSelectedCat videos = new JsonDataSelectedCat();
+        videos.getData().add(new Datum());
+        JsonDataPop institutes = new JsonDataPop();
+        institutes.getPopular().add(new Popular());
+        JsonDataCat authors = new JsonDataCat();
+        authors.getCategory().add(new Category());
+        JsonDataSelectedInstitute instituteSubjects = new JsonDataSelectedInstitute();
+        instituteSubjects.getData().add(new Category());
+        JsonDataSelectedSubject authorSubjects = new JsonDataSelectedSubject();
+        authorSubjects.getData().add(new Category());
+        JsonDataSubject subjects = new JsonDataSubject();
+        subjects.getSubject().add(new Subject());
+
+        for (Parcelable list : Arrays.asList(data, videos, institutes, authors, instituteSubjects, authorSubjects, subjects)) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeParcelable(list, 0);
+            parcel.setDataPosition(0);
+            Parcelable back = parcel.readParcelable(getClass().getClassLoader());
+            assertEquals(list.getClass(), back.getClass());
+            if (back instanceof JsonDataSubject) {
+                // An empty image is what the screens show as the logo or the placeholder.
+                assertEquals("", ((JsonDataSubject) back).getSubject().get(0).getImage());
+                assertEquals("", ((JsonDataSubject) back).getSubject().get(0).getAurl());
+            }
+            parcel.recycle();
+        }
     }
 
     @Test

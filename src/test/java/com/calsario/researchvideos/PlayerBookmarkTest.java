@@ -3,6 +3,7 @@ package com.calsario.researchvideos;
 import static com.calsario.researchvideos.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.squareup.picasso.PicassoRequests.requestedUri;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,11 +74,14 @@ public class PlayerBookmarkTest {
     @Test
     public void tapOnVideoPlaysItsEmbedPage() {
         CategorySelectActivity subject = SubjectTest.loadedSubject(SubjectTest.subject("Linear Regression", "Ada Moreno", "North Valley University"));
-        row(subject.recyclerViewVertical, 1).findViewById(R.id.card_view_top).performClick();
+        View row = row(subject.recyclerViewVertical, 1);
+        // The share parameter after the id is no part of the thumbnail's or the player's address.
+        assertEquals("https://img.youtube.com/vi/sampleLR002/0.jpg", requestedUri(row.findViewById(R.id.image_video)));
+        row.findViewById(R.id.card_view_top).performClick();
 
         Intent next = shadowOf(subject).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://youtu.be/sampleLR002", next.getStringExtra("url"));
+        assertEquals("https://youtu.be/sampleLR002?si=shared", next.getStringExtra("url"));
         assertEquals("Least Squares Estimation", next.getStringExtra("topic"));
         assertEquals("Ada Moreno", next.getStringExtra("author"));
 
@@ -131,6 +136,16 @@ public class PlayerBookmarkTest {
         idle(10);
         assertEquals(0, titles(activity).size());
         waitFor(() -> activity.findViewById(R.id.no_result).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void leavingBookmarksStopsItsPolling() throws InterruptedException {
+        ActivityController<saved_data> controller = Robolectric.buildActivity(saved_data.class).setup();
+
+        controller.pause().stop().destroy();
+
+        controller.get().thread.join(3000);
+        assertFalse(controller.get().thread.isAlive());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calsario.researchvideos;
 import static com.calsario.researchvideos.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.squareup.picasso.PicassoRequests.requestedUri;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,6 +40,8 @@ public class SearchTest {
 
         assertEquals(Arrays.asList("Stratified Sampling", "Cluster Sampling"), texts(activity.rvBooks, R.id.text_title));
         assertEquals(View.GONE, activity.findViewById(R.id.empty_result).getVisibility());
+        // The playlist parameter after the id is no part of the thumbnail's address.
+        assertEquals("https://img.youtube.com/vi/sampleSS001/0.jpg", requestedUri(row(activity.rvBooks, 0).findViewById(R.id.image_video)));
 
         row(activity.rvBooks, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +85,26 @@ public class SubjectTest {
 
         assertEquals("Mixed Models", activity.getSupportActionBar().getSubtitle());
         assertEquals(Arrays.asList("Random Intercepts", "Random Slopes", "Crossed Effects"), texts(activity.recyclerViewVertical, R.id.text_title));
+    }
+
+    @Test
+    public void adThatLoadsWhileTheScreenIsAwayStillLetsItsContentLoad() {
+        Intent institute = new Intent(RuntimeEnvironment.getApplication(), InstituteActivity.class).putExtra("category", "Harbor City College");
+        Intent author = new Intent(RuntimeEnvironment.getApplication(), ActivityProfessor.class).putExtra("author", "Ben Okafor");
+        ActivityController<CategorySelectActivity> subject = Robolectric.buildActivity(CategorySelectActivity.class,
+                subject("Survey Sampling", "Chen Lindqvist", "Harbor City College")).setup().pause();
+        ActivityController<InstituteActivity> instituteScreen = Robolectric.buildActivity(InstituteActivity.class, institute).setup().pause();
+        ActivityController<ActivityProfessor> authorScreen = Robolectric.buildActivity(ActivityProfessor.class, author).setup().pause();
+        idle(1000);
+        subject.resume();
+        instituteScreen.resume();
+        authorScreen.resume();
+
+        waitFor(() -> subject.get().verticalAdapter != null && instituteScreen.get().verticalAdapter != null
+                && "Associate Professor".equals(authorScreen.get().authordesig.getText().toString()));
+        assertEquals(2, subject.get().verticalAdapter.getItemCount());
+        assertEquals(1, instituteScreen.get().verticalAdapter.getItemCount());
+        assertEquals(1, authorScreen.get().verticalAdapter.getItemCount());
     }
 
     @Test

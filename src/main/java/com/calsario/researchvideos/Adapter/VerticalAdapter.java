@@ -68,9 +68,10 @@ public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.Custom
             }
         }
 
-        // Without a recognisable video id the logo is shown instead of a thumbnail
+        // Without a recognisable video id the logo is shown instead of a thumbnail. Parameters
+        // after the id (&list=, ?si=) are no part of it.
         String img_url = (videoId != null && videoId.length > 1)
-                ? "https://img.youtube.com/vi/"+videoId[1]+"/0.jpg" : "";
+                ? "https://img.youtube.com/vi/"+videoId[1].split("[&?#]")[0]+"/0.jpg" : "";
 
         if(img_url.isEmpty())
         {

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calsario.researchvideos.R;
 
 /**
  * Gson model of one video row with Topics, YUrl, Subjects, Institute, Author and image columns,
@@ -96,12 +95,12 @@ public class Datum implements Parcelable {
         dest.writeValue(subjects);
         dest.writeValue(author);
         dest.writeValue(url);
-        // A null image is written as the R.drawable.logo resource id, so the last slot never holds
-        // null.
+        // A null image is written as an empty string, which stands for R.drawable.logo, so the
+        // last slot never holds null.
         if (image != null)
             dest.writeValue(image);
         else {
-            dest.writeValue(R.drawable.logo);
+            dest.writeValue("");
         }
     }
 

@@ -40,7 +40,7 @@ public class JsonData implements Parcelable {
         parcel.writeList(data);
     }
 
-    public final Parcelable.Creator<JsonData> CREATOR = new Parcelable.Creator<JsonData>() {
+    public static final Parcelable.Creator<JsonData> CREATOR = new Parcelable.Creator<JsonData>() {
         @Override
         public JsonData createFromParcel(Parcel in) {
 

@@ -39,7 +39,7 @@ public class JsonDataCat implements Parcelable {
         parcel.writeList(category);
     }
 
-    public final Parcelable.Creator<JsonDataCat> CREATOR = new Parcelable.Creator<JsonDataCat>() {
+    public static final Parcelable.Creator<JsonDataCat> CREATOR = new Parcelable.Creator<JsonDataCat>() {
         @Override
         public JsonDataCat createFromParcel(Parcel in) {
 

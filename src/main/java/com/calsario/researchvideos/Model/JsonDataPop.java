@@ -39,7 +39,7 @@ public class JsonDataPop implements Parcelable {
         parcel.writeList(popular);
     }
 
-    public final Parcelable.Creator<JsonDataPop> CREATOR = new Parcelable.Creator<JsonDataPop>() {
+    public static final Parcelable.Creator<JsonDataPop> CREATOR = new Parcelable.Creator<JsonDataPop>() {
         @Override
         public JsonDataPop createFromParcel(Parcel in) {
             JsonDataPop jsonDataPop= new JsonDataPop();

@@ -39,7 +39,7 @@ public class JsonDataSelectedCat implements Parcelable {
         parcel.writeList(data);
     }
 
-    public final Parcelable.Creator<JsonDataSelectedCat> CREATOR = new Parcelable.Creator<JsonDataSelectedCat>() {
+    public static final Parcelable.Creator<JsonDataSelectedCat> CREATOR = new Parcelable.Creator<JsonDataSelectedCat>() {
         @Override
         public JsonDataSelectedCat createFromParcel(Parcel in) {
 

@@ -40,7 +40,7 @@ public class JsonDataSelectedInstitute implements Parcelable {
             parcel.writeList(data);
         }
 
-        public final Parcelable.Creator<JsonDataSelectedInstitute> CREATOR = new Parcelable.Creator<JsonDataSelectedInstitute>() {
+        public static final Parcelable.Creator<JsonDataSelectedInstitute> CREATOR = new Parcelable.Creator<JsonDataSelectedInstitute>() {
             @Override
             public JsonDataSelectedInstitute createFromParcel(Parcel in) {
 

@@ -40,7 +40,7 @@ public class JsonDataSelectedSubject implements Parcelable {
             parcel.writeList(data);
         }
 
-        public final Parcelable.Creator<JsonDataSelectedSubject> CREATOR = new Parcelable.Creator<JsonDataSelectedSubject>() {
+        public static final Parcelable.Creator<JsonDataSelectedSubject> CREATOR = new Parcelable.Creator<JsonDataSelectedSubject>() {
             @Override
             public JsonDataSelectedSubject createFromParcel(Parcel in) {
 

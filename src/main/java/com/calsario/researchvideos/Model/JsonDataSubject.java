@@ -40,7 +40,7 @@ public class JsonDataSubject implements Parcelable {
         parcel.writeList(subject);
     }
 
-    public final Parcelable.Creator<JsonDataSubject> CREATOR = new Parcelable.Creator<JsonDataSubject>() {
+    public static final Parcelable.Creator<JsonDataSubject> CREATOR = new Parcelable.Creator<JsonDataSubject>() {
         @Override
         public JsonDataSubject createFromParcel(Parcel in) {
 

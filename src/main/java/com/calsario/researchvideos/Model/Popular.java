@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calsario.researchvideos.R;
 
 /**
  * Gson model of one Institute sheet row holding its name and image.
@@ -47,12 +46,12 @@ public class Popular implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(institute);
-        // A null image is written as the R.drawable.logo resource id, so the second slot never
-        // holds null.
+        // A null image is written as an empty string, which the screens show as R.drawable.logo,
+        // so the second slot never holds null.
         if (image != null)
             dest.writeValue(image);
         else {
-            dest.writeValue(R.drawable.logo);
+            dest.writeValue("");
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.calsario.researchvideos.R;
 
 /**
  * Gson model of one Info sheet row with Subjects, Author, Institute, image, Aurl and Description
@@ -102,18 +101,18 @@ public class Subject implements Parcelable {
         dest.writeValue(subjects);
         dest.writeValue(author);
         dest.writeValue(institute);
-        // A null image is written as the R.drawable.logo resource id, so this slot never holds
-        // null.
+        // A null image is written as an empty string, which the screens show as R.drawable.logo,
+        // so this slot never holds null.
         if (image != null)
             dest.writeValue(image);
         else {
-            dest.writeValue(R.drawable.logo);
+            dest.writeValue("");
         }
-        // A null aurl is written as the R.drawable.placeholder_profile resource id instead.
+        // A null aurl is written as an empty string too, shown as R.drawable.placeholder_profile.
         if (aurl != null)
             dest.writeValue(aurl);
         else {
-            dest.writeValue(R.drawable.placeholder_profile);
+            dest.writeValue("");
         }
         dest.writeValue(description);
     }
