@@ -91,14 +91,14 @@ public class InstituteActivity extends AppCompatActivity {
         // Keep the screen on while this activity is shown
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        recyclerViewVertical = (RecyclerView) findViewById(R.id.vertical_recycler_view);
+        recyclerViewVertical = findViewById(R.id.vertical_recycler_view);
         int numberOfColumns = 2;
         // Subjects are laid out as a two-column vertical grid.
         recyclerViewVertical.setLayoutManager(new GridLayoutManager( getApplicationContext(), numberOfColumns, LinearLayoutManager.VERTICAL, false));
         myfocus = findViewById(R.id.nest);
         viewfocus = recyclerViewVertical;
 
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         // The ad SDK is initialised before the interstitial below is created.
         AudienceNetworkAds.initialize(this);

@@ -96,7 +96,7 @@ public class SpecialActivity extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
         adView = new com.facebook.ads.AdView(this, getString(R.string.facebookbanner2_ad_unit_id), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.linear_layout_ads);
+        LinearLayout adContainer = findViewById(R.id.linear_layout_ads);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

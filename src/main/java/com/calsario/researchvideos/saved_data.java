@@ -61,7 +61,7 @@ public class saved_data extends AppCompatActivity {
                             public void run() {
                                 // This only switches to the empty state. Nothing in this class
                                 // hides no_result again once it is shown.
-                                if ((int) dbManager.getProfilesCount() == 0) {
+                                if (dbManager.getProfilesCount() == 0) {
                                     findViewById(R.id.no_result).setVisibility(View.VISIBLE);
                                     findViewById(R.id.delete_all).setEnabled(false);
                                 }
@@ -119,7 +119,7 @@ public class saved_data extends AppCompatActivity {
 
         if (id == R.id.delete_all) {
             // With no rows, no confirmation dialog is shown.
-            if ((int) dbManager.getProfilesCount() == 0) {
+            if (dbManager.getProfilesCount() == 0) {
                 Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_LONG).show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

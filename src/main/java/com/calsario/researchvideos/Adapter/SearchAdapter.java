@@ -124,10 +124,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             super(itemView);
 
 
-            title = (TextView) itemView.findViewById(R.id.text_title);
-            description = (TextView) itemView.findViewById(R.id.text_description);
-            fullImage=(ImageView)itemView.findViewById(R.id.image_video);
-            cardView=(CardView)itemView.findViewById(R.id.card_view_top);
+            title = itemView.findViewById(R.id.text_title);
+            description = itemView.findViewById(R.id.text_description);
+            fullImage=itemView.findViewById(R.id.image_video);
+            cardView=itemView.findViewById(R.id.card_view_top);
 
             imageclick=itemView.findViewById(R.id.image_click);
 

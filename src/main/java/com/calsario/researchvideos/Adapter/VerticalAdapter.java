@@ -114,13 +114,13 @@ public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.Custom
         CustomViewHolder(View view) {
             super(view);
 
-            image_view_item_episode_viewed=(ImageView)view.findViewById(R.id.image_view_item_episode_viewed);
-            title = (TextView) view.findViewById(R.id.text_title);
-            description = (TextView) view.findViewById(R.id.text_description);
-            fullImage=(ImageView)view.findViewById(R.id.image_video);
-            cardView=(CardView)view.findViewById(R.id.card_view_top);
+            image_view_item_episode_viewed=view.findViewById(R.id.image_view_item_episode_viewed);
+            title = view.findViewById(R.id.text_title);
+            description = view.findViewById(R.id.text_description);
+            fullImage=view.findViewById(R.id.image_video);
+            cardView=view.findViewById(R.id.card_view_top);
 
-            linearup=(RelativeLayout)view.findViewById(R.id.layout_time);
+            linearup=view.findViewById(R.id.layout_time);
             imageclick=view.findViewById(R.id.image_click);
 
             // The card and the click image both lead to the same onClick.

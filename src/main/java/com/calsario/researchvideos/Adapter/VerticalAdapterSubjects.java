@@ -95,12 +95,12 @@ public class VerticalAdapterSubjects extends RecyclerView.Adapter<VerticalAdapte
         CustomViewHolder(View view) {
             super(view);
 
-            image_view_item_episode_viewed=(ImageView)view.findViewById(R.id.image_view_item_episode_viewed);
-            title = (TextView) view.findViewById(R.id.title);
-            fullImage=(ImageView)view.findViewById(R.id.post_img);
-            cardView=(CardView)view.findViewById(R.id.card_view_top);
+            image_view_item_episode_viewed=view.findViewById(R.id.image_view_item_episode_viewed);
+            title = view.findViewById(R.id.title);
+            fullImage=view.findViewById(R.id.post_img);
+            cardView=view.findViewById(R.id.card_view_top);
 
-            linearup=(LinearLayout)view.findViewById(R.id.layout_time);
+            linearup=view.findViewById(R.id.layout_time);
             // Only the card takes taps.
             cardView.setOnClickListener(this);
         }
