@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -186,7 +185,6 @@ public class ActivityProfessor extends AppCompatActivity {
                 JsonDataSelectedSubject jsonResponse = response.body();
                 if (jsonResponse != null) {
                     subjectList = jsonResponse.getData();
-                    getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
                     verticalAdapter = new VerticalAdapterSubjects(ActivityProfessor.this, subjectList);
                     recyclerViewVertical.setAdapter(verticalAdapter);
                     findViewById(R.id.layout_linear).setVisibility(View.VISIBLE);
@@ -306,8 +304,7 @@ public class ActivityProfessor extends AppCompatActivity {
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.menu_back, menu);
+        getMenuInflater().inflate(R.menu.menu_back, menu);
         return true;
     }
     @Override

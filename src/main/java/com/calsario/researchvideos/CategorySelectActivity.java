@@ -308,8 +308,6 @@ public class CategorySelectActivity extends AppCompatActivity {
                 if (jsonData != null) {
                     dataList = jsonData.getData();
 
-                    getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
-
                     verticalAdapter = new VerticalAdapter(CategorySelectActivity.this, dataList);
 
                     recyclerViewVertical.setAdapter(verticalAdapter);
@@ -394,7 +392,6 @@ public class CategorySelectActivity extends AppCompatActivity {
     }
 
     public void share(View v) {
-        String packageName = getApplicationContext().getPackageName();
         // The category is appended to the URL as given, with no encoding.
         String myUrl = "https://www.researchvideos.example/" + category;
 
@@ -412,7 +409,6 @@ public class CategorySelectActivity extends AppCompatActivity {
 
                 if (task.isSuccessful()) {
                     Uri shortLink = task.getResult().getShortLink();
-                    Uri flowchartLink = task.getResult().getPreviewLink();
                     Intent sendIntent = new Intent();
 
                     sendIntent.setAction(Intent.ACTION_SEND);

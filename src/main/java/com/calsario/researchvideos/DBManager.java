@@ -35,15 +35,14 @@ public class DBManager {
 
     public long Insert(ContentValues values) {
         // SQLiteDatabase.insert returns the new row ID, or -1 if the insert failed.
-        long id = sqlDB.insert(TableName, "", values);
-        return id;
+        return sqlDB.insert(TableName, "", values);
     }
 
     public Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables(TableName);
 
-        Cursor c = qb.query(
+        return qb.query(
                 sqlDB,
                 projection,
                 selection,
@@ -51,7 +50,6 @@ public class DBManager {
                 null,
                 null,
                 sortOrder);
-        return c;
     }
 
 
@@ -64,8 +62,7 @@ public class DBManager {
 
     public int Delete(String selection, String[] selectionArgs) {
 
-        int count = sqlDB.delete(TableName, selection, selectionArgs);
-        return count;
+        return sqlDB.delete(TableName, selection, selectionArgs);
     }
 
     /**
@@ -80,8 +77,7 @@ public class DBManager {
 
     public long getProfilesCount() {
 
-        long cnt = DatabaseUtils.queryNumEntries(sqlDB, TableName);
-        return cnt;
+        return DatabaseUtils.queryNumEntries(sqlDB, TableName);
     }
 
     static class DatabaseHelperUser extends SQLiteOpenHelper {

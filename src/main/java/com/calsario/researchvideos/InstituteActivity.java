@@ -78,11 +78,9 @@ public class InstituteActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Intent i = getIntent();
-        Bundle b = i.getExtras();
         // The "category" extra is both the API query and the subtitle. String.valueOf shows "null"
         // if it is missing rather than throwing.
-        category = b.getString("category");
+        category = getIntent().getExtras().getString("category");
 
         getSupportActionBar().setTitle("Statistics Videos");
         getSupportActionBar().setSubtitle(String.valueOf(category));
@@ -108,8 +106,7 @@ public class InstituteActivity extends AppCompatActivity {
 
         apiInterface = RetrofitApiClient.getClient().create(ApiInterface.class);
 
-        boolean isConnected = NetworkCheckingClass.isNetworkAvailable(this);
-        if (isConnected) {
+        if (NetworkCheckingClass.isNetworkAvailable(this)) {
             progressBar.setVisibility(View.VISIBLE);
 
 
@@ -222,7 +219,6 @@ public class InstituteActivity extends AppCompatActivity {
                     subjectList = jsonData.getData();
 
                     //Setting adapter to recyclerview
-                    int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
 
                     // A new adapter is built for each response instead of updating the old one.
                     verticalAdapter = new VerticalAdapterSubjects(InstituteActivity.this, subjectList);
@@ -300,15 +296,13 @@ public class InstituteActivity extends AppCompatActivity {
             // This closes the screen and starts MainActivity afresh, rather than returning through
             // the back stack.
             finish();
-            Intent i = new Intent(getApplicationContext(), MainActivity.class);
-            startActivity(i);
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
             return true;
 
         }
         if (id == R.id.search) {
 
-            Intent i = new Intent(getApplicationContext(), Search_Start.class);
-            startActivity(i);
+            startActivity(new Intent(getApplicationContext(), Search_Start.class));
             return true;
 
         }

@@ -135,7 +135,6 @@ public class SpecialActivity extends AppCompatActivity {
                 // shown.
                 if (data != null) {
                     dataList = data.getData();
-                    getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
                     verticalAdapter = new VerticalAdapter(SpecialActivity.this, dataList);
                     recyclerViewVertical.setAdapter(verticalAdapter);
 

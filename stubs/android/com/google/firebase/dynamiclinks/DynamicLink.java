@@ -86,11 +86,6 @@ public class DynamicLink {
                 public Uri getShortLink() {
                     return shortLink;
                 }
-
-                @Override
-                public Uri getPreviewLink() {
-                    return shortLink.buildUpon().appendQueryParameter("d", "1").build();
-                }
             });
         }
     }

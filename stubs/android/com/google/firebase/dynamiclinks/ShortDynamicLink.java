@@ -10,8 +10,6 @@ public interface ShortDynamicLink {
 
     Uri getShortLink();
 
-    Uri getPreviewLink();
-
     interface Suffix {
         int SHORT = 2;
     }

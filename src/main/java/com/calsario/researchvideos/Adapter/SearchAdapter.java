@@ -53,8 +53,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         View questionView = mInflater.inflate(R.layout.item_videos, viewGroup, false);
 
         // Return a new holder instance
-        SearchAdapter.ViewHolder viewHolder = new SearchAdapter.ViewHolder(questionView, listener);
-        return viewHolder;
+        return new SearchAdapter.ViewHolder(questionView, listener);
     }
 
     @Override
