@@ -86,9 +86,8 @@ public class SpecialActivity extends AppCompatActivity {
         viewfocus = findViewById(R.id.lecture_videos);
         recyclerViewVertical = findViewById(R.id.lecture_videos);
 
-        // A span count of 1 with orientation 1 (vertical), not reversed, makes the grid a
-        // single-column vertical list.
-        recyclerViewVertical.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1, 1, false));
+        // A span count of 1, vertical and not reversed, makes the grid a single-column list.
+        recyclerViewVertical.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false));
 
         progressBar = findViewById(R.id.progressBar);
 
