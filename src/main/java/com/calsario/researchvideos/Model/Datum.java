@@ -34,8 +34,8 @@ public class Datum implements Parcelable {
         return url;
     }
 
-    public void setUrl(String title) {
-        this.url = title;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     @SerializedName("Subjects")
@@ -63,8 +63,8 @@ public class Datum implements Parcelable {
         return author;
     }
 
-    public void setAuthor(String source) {
-        this.author = source;
+    public void setAuthor(String author) {
+        this.author = author;
     }
     @SerializedName("image")
     @Expose

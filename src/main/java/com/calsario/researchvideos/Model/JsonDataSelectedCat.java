@@ -43,11 +43,11 @@ public class JsonDataSelectedCat implements Parcelable {
         @Override
         public JsonDataSelectedCat createFromParcel(Parcel in) {
 
-            JsonDataSelectedCat jsonDataSubject = new JsonDataSelectedCat();
+            JsonDataSelectedCat jsonDataSelectedCat = new JsonDataSelectedCat();
             // readList appends to the freshly created, empty list.
-            in.readList(jsonDataSubject.data, Datum.class.getClassLoader());
+            in.readList(jsonDataSelectedCat.data, Datum.class.getClassLoader());
 
-            return jsonDataSubject;
+            return jsonDataSelectedCat;
         }
 
         @Override

@@ -44,11 +44,11 @@ public class JsonDataSelectedInstitute implements Parcelable {
             @Override
             public JsonDataSelectedInstitute createFromParcel(Parcel in) {
 
-                JsonDataSelectedInstitute jsonDataSubject = new JsonDataSelectedInstitute();
+                JsonDataSelectedInstitute jsonDataSelectedInstitute = new JsonDataSelectedInstitute();
                 // readList appends to the freshly created, empty list.
-                in.readList(jsonDataSubject.data, Datum.class.getClassLoader());
+                in.readList(jsonDataSelectedInstitute.data, Datum.class.getClassLoader());
 
-                return jsonDataSubject;
+                return jsonDataSelectedInstitute;
             }
 
             @Override

@@ -44,11 +44,11 @@ public class JsonDataSelectedSubject implements Parcelable {
             @Override
             public JsonDataSelectedSubject createFromParcel(Parcel in) {
 
-                JsonDataSelectedSubject jsonDataSubject = new JsonDataSelectedSubject();
+                JsonDataSelectedSubject jsonDataSelectedSubject = new JsonDataSelectedSubject();
                 // readList appends to the freshly created, empty list.
-                in.readList(jsonDataSubject.data, Datum.class.getClassLoader());
+                in.readList(jsonDataSelectedSubject.data, Datum.class.getClassLoader());
 
-                return jsonDataSubject;
+                return jsonDataSelectedSubject;
             }
 
             @Override

@@ -45,22 +45,22 @@ public class Search extends ArrayList<Search> {
      * Converts each array element in input order, and the result is never null but can be shorter
      * than the input.
      */
-    public static ArrayList<Search> fromJson(JSONArray jsonObjects) {
+    public static ArrayList<Search> fromJson(JSONArray jsonArray) {
         // Capacity equals the input length since at most one entry is added per element.
-        ArrayList<Search> searches = new ArrayList<Search>(jsonObjects.length());
-        for (int i = 0; i < jsonObjects.length(); i++) {
-            JSONObject contact = null;
+        ArrayList<Search> searches = new ArrayList<Search>(jsonArray.length());
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = null;
             try {
-                contact = jsonObjects.getJSONObject(i);
+                jsonObject = jsonArray.getJSONObject(i);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // An element that is not a JSON object is logged and skipped.
                 continue;
             }
-            Search contacts = Search.fromJson(contact);
+            Search search = Search.fromJson(jsonObject);
             // Rows that failed to parse come back null and are left out.
-            if (contacts != null) {
-                searches.add(contacts);
+            if (search != null) {
+                searches.add(search);
             }
         }
         return searches;
@@ -70,18 +70,18 @@ public class Search extends ArrayList<Search> {
      * then.
      */
     public static Search fromJson(JSONObject jsonObject) {
-        Search w = new Search();
+        Search search = new Search();
         try {
-            w.url = jsonObject.getString("YUrl");
-            w.topics = jsonObject.getString("Topics");
-            w.author = jsonObject.getString("Author");
-            w.institute = jsonObject.getString("Institute");
-            w.subjects = jsonObject.getString("Subjects");
+            search.url = jsonObject.getString("YUrl");
+            search.topics = jsonObject.getString("Topics");
+            search.author = jsonObject.getString("Author");
+            search.institute = jsonObject.getString("Institute");
+            search.subjects = jsonObject.getString("Subjects");
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
         }
-        return w;
+        return search;
     }
 
 }

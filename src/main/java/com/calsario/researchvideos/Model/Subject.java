@@ -122,14 +122,14 @@ public class Subject implements Parcelable {
         public Subject createFromParcel(Parcel parcel) {
             // Filled through the no-arg constructor, where each readValue takes the next slot in
             // write order.
-            Subject subjects = new Subject();
-            subjects.subjects = (String) parcel.readValue(String.class.getClassLoader());
-            subjects.author = (String) parcel.readValue(String.class.getClassLoader());
-            subjects.institute= (String) parcel.readValue(String.class.getClassLoader());
-            subjects.image = (String) parcel.readValue(String.class.getClassLoader());
-            subjects.aurl = (String) parcel.readValue(String.class.getClassLoader());
-            subjects.description = (String) parcel.readValue(String.class.getClassLoader());
-            return subjects;
+            Subject subject = new Subject();
+            subject.subjects = (String) parcel.readValue(String.class.getClassLoader());
+            subject.author = (String) parcel.readValue(String.class.getClassLoader());
+            subject.institute= (String) parcel.readValue(String.class.getClassLoader());
+            subject.image = (String) parcel.readValue(String.class.getClassLoader());
+            subject.aurl = (String) parcel.readValue(String.class.getClassLoader());
+            subject.description = (String) parcel.readValue(String.class.getClassLoader());
+            return subject;
         }
 
         @Override
