@@ -23,7 +23,7 @@ public class DBManager {
     static final String TableName = "dsave";
     static final int DBVersion = 1;
     /**
-     * AUTOINCREMENT makes SQLite track the last ID in SQLITE_SEQUENCE, which delt() clears.
+     * AUTOINCREMENT makes SQLite track the last ID in SQLITE_SEQUENCE, which deleteAll() clears.
      */
     static final String CreateTable = "Create table IF NOT EXISTS " + TableName + "(" + Colid + " integer PRIMARY KEY AUTOINCREMENT," + ColTitle + " text," + ColImage + " text," + ColAuthor + " text," + ColDurl + " text)";
     private SQLiteDatabase sqlDB;
@@ -53,7 +53,7 @@ public class DBManager {
     }
 
 
-    public void delt() {
+    public void deleteAll() {
         sqlDB.delete(TableName, null, null);
         // Resets the ID counter so that rows inserted after a full wipe start again at 1.
         sqlDB.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME ='dsave'");
@@ -68,14 +68,14 @@ public class DBManager {
     /**
      * Returns true when no row has this URL, and false when it is already saved.
      */
-    public boolean checkEvent(String eventName) {
-        try (Cursor cursor = sqlDB.query(TableName, new String[]{ColDurl}, ColDurl + " = ?", new String[]{eventName}, null, null, null)) {
+    public boolean isNotSaved(String url) {
+        try (Cursor cursor = sqlDB.query(TableName, new String[]{ColDurl}, ColDurl + " = ?", new String[]{url}, null, null, null)) {
             return !cursor.moveToFirst();
         }
 
     }
 
-    public long getProfilesCount() {
+    public long getSavedCount() {
 
         return DatabaseUtils.queryNumEntries(sqlDB, TableName);
     }

@@ -54,8 +54,7 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
-            // checkEvent is true while no row has this url.
-            if (dbManager.checkEvent(url)) {
+            if (dbManager.isNotSaved(url)) {
                 ContentValues values = new ContentValues();
                 values.put(DBManager.ColTitle, topic);
                 values.put(DBManager.ColImage, "https://img.youtube.com/vi/" + videoId + "/0.jpg");

@@ -61,7 +61,7 @@ public class saved_data extends AppCompatActivity {
                             public void run() {
                                 // This only switches to the empty state. Nothing in this class
                                 // hides no_result again once it is shown.
-                                if (dbManager.getProfilesCount() == 0) {
+                                if (dbManager.getSavedCount() == 0) {
                                     findViewById(R.id.no_result).setVisibility(View.VISIBLE);
                                     findViewById(R.id.delete_all).setEnabled(false);
                                 }
@@ -84,8 +84,8 @@ public class saved_data extends AppCompatActivity {
      */
     void LoadElement() {
 
-        ArrayList<AdapterItems> listContact = new ArrayList<>();
-        listContact.clear();
+        ArrayList<AdapterItems> listItems = new ArrayList<>();
+        listItems.clear();
         Cursor cursor = dbManager.query(null, null, null, "DTitle");
         // moveToFirst is false for an empty table. An empty list is still set, so stale rows are
         // cleared.
@@ -93,15 +93,15 @@ public class saved_data extends AppCompatActivity {
             do {
                 // Columns are found by name. A missing column gives index -1.
                 int Id = cursor.getInt(cursor.getColumnIndex("ID"));
-                String Cc = cursor.getString(cursor.getColumnIndex("DTitle"));
+                String title = cursor.getString(cursor.getColumnIndex("DTitle"));
                 String img = cursor.getString(cursor.getColumnIndex("DImage"));
                 String Author = cursor.getString(cursor.getColumnIndex("DAuthor"));
                 String Url = cursor.getString(cursor.getColumnIndex("DUrl"));
-                listContact.add(new AdapterItems(Id, Cc, img, Author, Url));
+                listItems.add(new AdapterItems(Id, title, img, Author, Url));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        MyCustomAdapter myCustomAdapter = new MyCustomAdapter(listContact);
+        MyCustomAdapter myCustomAdapter = new MyCustomAdapter(listItems);
         ListView lst = findViewById(R.id.LVNews);
         lst.setAdapter(myCustomAdapter);
     }
@@ -119,7 +119,7 @@ public class saved_data extends AppCompatActivity {
 
         if (id == R.id.delete_all) {
             // With no rows, no confirmation dialog is shown.
-            if (dbManager.getProfilesCount() == 0) {
+            if (dbManager.getSavedCount() == 0) {
                 Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_LONG).show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -130,7 +130,7 @@ public class saved_data extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // After the reload the list is empty. The polling thread then shows
                         // no_result within about a second.
-                        dbManager.delt();
+                        dbManager.deleteAll();
                         LoadElement();
                         return;
                     }
@@ -188,18 +188,18 @@ public class saved_data extends AppCompatActivity {
 
     /**
      * getItem always returns null, and getItemId is just the position, so callers must read rows
-     * from listnewsDataAdpater.
+     * from listItems.
      */
     private class MyCustomAdapter extends BaseAdapter {
-        public ArrayList<AdapterItems> listnewsDataAdpater;
+        public ArrayList<AdapterItems> listItems;
 
-        public MyCustomAdapter(ArrayList<AdapterItems> listnewsDataAdpater) {
-            this.listnewsDataAdpater = listnewsDataAdpater;
+        public MyCustomAdapter(ArrayList<AdapterItems> listItems) {
+            this.listItems = listItems;
         }
 
         @Override
         public int getCount() {
-            return listnewsDataAdpater.size();
+            return listItems.size();
         }
 
         @Override
@@ -217,7 +217,7 @@ public class saved_data extends AppCompatActivity {
             // A new row view is inflated on every call, so each row's listeners bind to that
             // position's item.
             View myView = getLayoutInflater().inflate(R.layout.item_videos_saved, null);
-            final AdapterItems s = listnewsDataAdpater.get(position);
+            final AdapterItems s = listItems.get(position);
             ImageView img = myView.findViewById(R.id.image_video);
             Picasso.get().load(s.ImageD).into(img);
 
@@ -227,8 +227,8 @@ public class saved_data extends AppCompatActivity {
             TextView Description = myView.findViewById(R.id.text_description);
             Description.setText(s.AuthorD);
 
-            ImageView img6 = myView.findViewById(R.id.image_delete);
-            img6.setOnClickListener(new View.OnClickListener() {
+            ImageView deleteImage = myView.findViewById(R.id.image_delete);
+            deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Deletes by the row's primary ID. The toast shows even if no row matched, but
@@ -242,8 +242,8 @@ public class saved_data extends AppCompatActivity {
                 }
             });
 
-            ImageView img2 = myView.findViewById(R.id.image_click);
-            img2.setOnClickListener(new View.OnClickListener() {
+            ImageView clickImage = myView.findViewById(R.id.image_click);
+            clickImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Network is checked before opening the player. PlayerActivity receives the

@@ -108,7 +108,7 @@ public class PlayerBookmarkTest {
 
         assertEquals("Already Saved", ShadowToast.getTextOfLatestToast());
         DBManager db = new DBManager(RuntimeEnvironment.getApplication());
-        assertEquals(1, db.getProfilesCount());
+        assertEquals(1, db.getSavedCount());
         try (Cursor row = db.query(null, null, null, null)) {
             row.moveToFirst();
             assertEquals("https://img.youtube.com/vi/sampleTS001/0.jpg", row.getString(row.getColumnIndex("DImage")));

@@ -65,7 +65,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Cu
         // The colour is fetched again on every bind, so it is not tied to the item.
         customViewHolder.linearLayout.setBackground(Utils.getRandomColorhoriz(context));
 
-        customViewHolder.year.setText(String.valueOf(popular.getInstitute()));
+        customViewHolder.institute.setText(String.valueOf(popular.getInstitute()));
 
     }
 
@@ -79,14 +79,14 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Cu
             View.OnClickListener{
 
         ImageView image;
-        TextView year, month;
+        TextView institute, month;
         LinearLayout linearLayout;
         TextView name;
 
         CustomViewHolder(View view) {
             super(view);
             image = view.findViewById(R.id.mag_image);
-            year = view.findViewById(R.id.year);
+            institute = view.findViewById(R.id.year);
 
             linearLayout=view.findViewById(R.id.popular_item);
 

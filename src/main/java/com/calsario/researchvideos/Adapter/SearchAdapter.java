@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
 
-    private List<Search> mBooks;
+    private List<Search> mSearches;
     private Context mContext;
     String [] videoId;
 
@@ -39,7 +39,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     }
 
     public SearchAdapter(Context mContext, ArrayList<Search> datalist) {
-        this.mBooks = datalist;
+        this.mSearches = datalist;
         this.mContext = mContext;
     }
 
@@ -50,32 +50,32 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         LayoutInflater mInflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View questionView = mInflater.inflate(R.layout.item_videos, viewGroup, false);
+        View itemView = mInflater.inflate(R.layout.item_videos, viewGroup, false);
 
         // Return a new holder instance
-        return new SearchAdapter.ViewHolder(questionView, listener);
+        return new SearchAdapter.ViewHolder(itemView, listener);
     }
 
     @Override
     public void onBindViewHolder(SearchAdapter.ViewHolder viewHolder, int position) {
         // Get the data model based on position
-        final Search book = mBooks.get(position);
+        final Search search = mSearches.get(position);
 
-        viewHolder.title.setText(String.valueOf(book.getTopics()));
-        viewHolder.description.setText(book.getSubjects());
+        viewHolder.title.setText(String.valueOf(search.getTopics()));
+        viewHolder.description.setText(search.getSubjects());
         // Reset first so that a URL matching neither form does not reuse the id parsed for an
         // earlier row.
         videoId = null;
         // getUrl() must not be null. An empty URL skips parsing and leaves videoId null.
-        if(!book.getUrl().isEmpty()){
+        if(!search.getUrl().isEmpty()){
 
-            if (book.getUrl().contains("watch")) {
+            if (search.getUrl().contains("watch")) {
 
-                videoId = book.getUrl().split("v=");
+                videoId = search.getUrl().split("v=");
             }
-            else if (book.getUrl().contains("youtu.be")) {
+            else if (search.getUrl().contains("youtu.be")) {
 
-                videoId =  book.getUrl().split("//youtu.be/");
+                videoId =  search.getUrl().split("//youtu.be/");
             }
         }
 
@@ -98,7 +98,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     public int getItemCount() {
         // The list given to the constructor must not be null, because size() is called on it
         // directly.
-        return mBooks.size();
+        return mSearches.size();
     }
 
     // Custom "interface" for the user to listen for clicks and pass data back into an activity
