@@ -54,7 +54,7 @@ import retrofit2.Response;
  */
 public class ActivityProfessor extends AppCompatActivity {
     TextView authorname;
-    CircleImageView authorurl;
+    CircleImageView authorImage;
     TextView authordesig;
     TextView authorinstitute;
     TextView authorabout;
@@ -93,7 +93,7 @@ public class ActivityProfessor extends AppCompatActivity {
 
 
         authorname = findViewById(R.id.author_text);
-        authorurl = findViewById(R.id.circle_author);
+        authorImage = findViewById(R.id.circle_author);
         authordesig =findViewById(R.id.author_desig);
         authorinstitute=findViewById(R.id.author_institute);
         authorabout=findViewById(R.id.author_about);
@@ -210,11 +210,11 @@ public class ActivityProfessor extends AppCompatActivity {
         }
         @Override
         protected Void doInBackground(Void... params) {
-            HttpHandler sh = new HttpHandler();
+            HttpHandler httpHandler = new HttpHandler();
             // Making a request to url and getting response. The name is escaped, so a & or + in it
             // stays part of the name.
             String url = BuildConfig.BASE_URL + BuildConfig.BASE_CAT + "&Author=" + Uri.encode(author);
-            String jsonStr = sh.makeServiceCall(url);
+            String jsonStr = httpHandler.makeServiceCall(url);
             Log.e(TAG, "Response from url: " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -256,8 +256,8 @@ public class ActivityProfessor extends AppCompatActivity {
             {
                 // A null or empty URL falls back to the bundled placeholder image.
                 if (imageurl == null || imageurl.isEmpty())
-                    Picasso.get().load(R.drawable.placeholder_profile).into(authorurl);
-                else{Picasso.get().load(imageurl).into(authorurl);}
+                    Picasso.get().load(R.drawable.placeholder_profile).into(authorImage);
+                else{Picasso.get().load(imageurl).into(authorImage);}
 
                 // If the request failed, these fields are still null, and the views stay empty.
                 authorname.setText(authorload);

@@ -60,7 +60,7 @@ import retrofit2.Response;
  * from intent extras, and the list is fetched only after the interstitial ad flow ends.
  */
 public class CategorySelectActivity extends AppCompatActivity {
-    TextView title, author1, videono;
+    TextView title, authorText, videono;
     List<Datum> dataList;
     List<Category> categoryList;
     List<Popular> popularList;
@@ -75,9 +75,9 @@ public class CategorySelectActivity extends AppCompatActivity {
     NestedScrollView myfocus;
     private ApiInterface apiInterface;
     String image, category, author, institute, describe, aurl;
-    TextView IInstitute, IInstitute2, titledescribe;
-    CircleImageView authorurl;
-    int i;
+    TextView instituteText, authorInstituteText, titledescribe;
+    CircleImageView authorImage;
+    int videoCount;
     int[] location = new int[2];
     int x;
     int y;
@@ -121,23 +121,23 @@ public class CategorySelectActivity extends AppCompatActivity {
 
         fullImage = findViewById(R.id.image_cover);
         title = findViewById(R.id.text_title);
-        author1 = findViewById(R.id.text_author);
+        authorText = findViewById(R.id.text_author);
         videono = findViewById(R.id.text_video_no);
-        IInstitute = findViewById(R.id.text_institute);
-        IInstitute2 = findViewById(R.id.text_institute_author);
+        instituteText = findViewById(R.id.text_institute);
+        authorInstituteText = findViewById(R.id.text_institute_author);
 
-        authorurl = findViewById(R.id.circle_author);
+        authorImage = findViewById(R.id.circle_author);
 
         title.setText(String.valueOf(category));
         titledescribe.setText(String.valueOf(describe));
-        author1.setText(String.valueOf(author));
-        IInstitute.setText(String.valueOf(institute));
-        IInstitute2.setText(String.valueOf(institute));
+        authorText.setText(String.valueOf(author));
+        instituteText.setText(String.valueOf(institute));
+        authorInstituteText.setText(String.valueOf(institute));
         // An empty URL falls back to a bundled drawable instead of a network load.
         if (aurl.isEmpty()) {
-            Picasso.get().load(R.drawable.placeholder_profile).into(authorurl);
+            Picasso.get().load(R.drawable.placeholder_profile).into(authorImage);
         } else {
-            Picasso.get().load(aurl).into(authorurl);
+            Picasso.get().load(aurl).into(authorImage);
         }
         if (image.isEmpty()) {
             Picasso.get().load(R.drawable.logo).into(fullImage);
@@ -248,7 +248,7 @@ public class CategorySelectActivity extends AppCompatActivity {
 
         // The avatar and the author name both open the professor screen with the same "author"
         // extra.
-        authorurl.setOnClickListener(new View.OnClickListener() {
+        authorImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), ActivityProfessor.class);
@@ -257,7 +257,7 @@ public class CategorySelectActivity extends AppCompatActivity {
             }
         });
 
-        author1.setOnClickListener(new View.OnClickListener() {
+        authorText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), ActivityProfessor.class);
@@ -268,7 +268,7 @@ public class CategorySelectActivity extends AppCompatActivity {
 
         // The institute name is passed under the "category" key. Both institute labels do the
         // same.
-        IInstitute.setOnClickListener(new View.OnClickListener() {
+        instituteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), InstituteActivity.class);
@@ -277,7 +277,7 @@ public class CategorySelectActivity extends AppCompatActivity {
             }
         });
 
-        IInstitute2.setOnClickListener(new View.OnClickListener() {
+        authorInstituteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), InstituteActivity.class);
@@ -313,8 +313,8 @@ public class CategorySelectActivity extends AppCompatActivity {
                     recyclerViewVertical.setAdapter(verticalAdapter);
                     progressBar.setVisibility(View.GONE);
                     // The count also feeds the share text. It stays 0 until a response arrives.
-                    i = verticalAdapter.getItemCount();
-                    videono.setText(String.valueOf(i) + " Videos");
+                    videoCount = verticalAdapter.getItemCount();
+                    videono.setText(String.valueOf(videoCount) + " Videos");
                     findViewById(R.id.relativeLayout).setVisibility(View.VISIBLE);
 
                     // remember where the professor section is so focus() can scroll to it: once the
@@ -400,7 +400,7 @@ public class CategorySelectActivity extends AppCompatActivity {
         Uri link = FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLink(Uri.parse(String.valueOf(myUrl)))
                 .setDomainUriPrefix("https://statistics.page.link")
-                .setAndroidParameters(new DynamicLink.AndroidParameters.Builder().setMinimumVersion(1).build()).setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder().setTitle(String.valueOf(category)).setDescription("Topic with " + String.valueOf(i) + " Video Tutorial by Author " + author + " on " + institute + "from Statistics Videos for Research").setImageUrl(Uri.parse("https://blogger.googleusercontent.com/img/b/R29vZ2xl/AVvXsEhSaNZ7_oQ9WuWvi2wlmuTKSBKv15KKrg-fEqKMfABvxP2qfHzfPRVtH-rn78930q4wRB-H2uL7LEGNJozCnlF4hxR-jTmXuzQ448ifQSqs-TKs5N_iRGypF_b7wgQNhbWjr3B8Xb5z1RVqwZO1hS0ka0L3sMhZfpXXWLcF_exSfZrKRsGSi2VmMzI_/s512/512.png")).build()).buildDynamicLink().getUri();
+                .setAndroidParameters(new DynamicLink.AndroidParameters.Builder().setMinimumVersion(1).build()).setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder().setTitle(String.valueOf(category)).setDescription("Topic with " + String.valueOf(videoCount) + " Video Tutorial by Author " + author + " on " + institute + "from Statistics Videos for Research").setImageUrl(Uri.parse("https://blogger.googleusercontent.com/img/b/R29vZ2xl/AVvXsEhSaNZ7_oQ9WuWvi2wlmuTKSBKv15KKrg-fEqKMfABvxP2qfHzfPRVtH-rn78930q4wRB-H2uL7LEGNJozCnlF4hxR-jTmXuzQ448ifQSqs-TKs5N_iRGypF_b7wgQNhbWjr3B8Xb5z1RVqwZO1hS0ka0L3sMhZfpXXWLcF_exSfZrKRsGSi2VmMzI_/s512/512.png")).build()).buildDynamicLink().getUri();
         // Appends an "ofl" fallback to the Play Store page, then shortens the link asynchronously.
         // The share sheet opens only in the callback.
         FirebaseDynamicLinks.getInstance().createDynamicLink().setLongLink(Uri.parse(link.toString() + "&ofl=http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())).setDomainUriPrefix("https://statistics.page.link").buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT).addOnCompleteListener(new OnCompleteListener<ShortDynamicLink>() {
@@ -416,7 +416,7 @@ public class CategorySelectActivity extends AppCompatActivity {
                     // Example: category "Regression" with 12 videos gives "Stream: Regression with
                     // 12 Video Tutorials by A from  B free." followed by a newline and the short
                     // link.
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, HttpParams.SHARE_STRING1 + category + " with " + i + HttpParams.SHARE_STRING2 + "by " + author + " from  " + institute + HttpParams.SHARE_STRING3 + "\n" + shortLink.toString());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, HttpParams.SHARE_STRING1 + category + " with " + videoCount + HttpParams.SHARE_STRING2 + "by " + author + " from  " + institute + HttpParams.SHARE_STRING3 + "\n" + shortLink.toString());
 
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.send_to)));

@@ -46,7 +46,7 @@ public class InstituteActivity extends AppCompatActivity {
     //adding a recyclerview
     RecyclerView recyclerViewVertical, recyclerViewHorizontal, categoryHorizontal;
 
-    TextView title, videono,messagetoast,messagetoast1,author1;
+    TextView title, videono,messagetoast,messagetoast1,authorText;
     ProgressBar progressBar;
 
     private ApiInterface apiInterface;
@@ -190,8 +190,8 @@ public class InstituteActivity extends AppCompatActivity {
 
 
             // Load a new interstitial.
-            InterstitialAd.InterstitialLoadAdConfig loadAdConfig1 = interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
-            interstitialAd.loadAd(loadAdConfig1);
+            InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
+            interstitialAd.loadAd(loadAdConfig);
 
 
         } else {

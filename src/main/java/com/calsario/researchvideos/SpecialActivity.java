@@ -46,11 +46,11 @@ import retrofit2.Response;
  */
 public class SpecialActivity extends AppCompatActivity {
 
-    TextView videono, title, IInstitute, IInstitute2, author1, titledescribe;
+    TextView videono, title, instituteText, authorInstituteText, authorText, titledescribe;
     boolean canShowFullscreenAd;
     InterstitialAd interstitialAd;
     List<Datum> dataList;
-    CircleImageView authorurl;
+    CircleImageView authorImage;
     RecyclerView viewfocus;
     ProgressBar progressBar;
     private ApiInterface apiInterface;
@@ -64,7 +64,7 @@ public class SpecialActivity extends AppCompatActivity {
     private com.facebook.ads.AdView adView;
     RelativeLayout fulllayout, relativeLayout;
     ImageView fullImage;
-    int i;
+    int videoCount;
     TextView messagetoast, messagetoast1;
     NestedScrollView myfocus;
 

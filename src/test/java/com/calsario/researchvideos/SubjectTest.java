@@ -51,7 +51,7 @@ public class SubjectTest {
         // The banner below leaves the content its room.
         assertTrue(activity.findViewById(R.id.nest).getHeight() > 0);
 
-        activity.author1.performClick();
+        activity.authorText.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityProfessor.class.getName(), next.getComponent().getClassName());
         assertEquals("Ada Moreno", next.getStringExtra("author"));
