@@ -101,7 +101,7 @@ public class SubjectTest {
         authorScreen.resume();
 
         waitFor(() -> subject.get().verticalAdapter != null && instituteScreen.get().verticalAdapter != null
-                && "Associate Professor".equals(authorScreen.get().authordesig.getText().toString()));
+                && authorScreen.get().verticalAdapter != null && "Associate Professor".equals(authorScreen.get().authordesig.getText().toString()));
         assertEquals(2, subject.get().verticalAdapter.getItemCount());
         assertEquals(1, instituteScreen.get().verticalAdapter.getItemCount());
         assertEquals(1, authorScreen.get().verticalAdapter.getItemCount());
